@@ -1,0 +1,5 @@
+// Host stand-in.
+package net.neoforged.fml;
+
+public class ModContainer {
+}
