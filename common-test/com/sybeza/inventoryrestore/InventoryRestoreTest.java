@@ -68,11 +68,16 @@ class InventoryRestoreTest {
     }
 
     @Test
-    void aStampOutsideTheInventoryIsClearedForVanillaPickup() {
+    void vanillaPickupTakesAStampOutsideTheInventoryAndWaitsOutTheDelay() {
+        ServerPlayer player = host.player();
         ItemEntity drop = new ItemEntity(host.level, GameHost.stack("stone*1"));
         DeathSlotTags.tag(drop.getItem(), 41);
-        assertTrue(host.postPickup(host.player(), drop));
+        assertTrue(host.postPickup(player, drop));
         assertTrue(DeathSlotTags.read(drop.getItem()).isEmpty());
+        DeathSlotTags.tag(drop.getItem(), 5);
+        drop.setPickUpDelay(10);
+        host.pickUp(player, drop);
+        assertEquals("", player.getInventory().toString());
     }
 
     @Test

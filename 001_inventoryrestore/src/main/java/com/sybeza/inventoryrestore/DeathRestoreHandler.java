@@ -99,6 +99,9 @@ public final class DeathRestoreHandler {
     public void onItemPickupPre(ItemEntityPickupEvent.Pre event) {
         if (!(event.getPlayer() instanceof ServerPlayer player)) return;
         ItemEntity entity = event.getItemEntity();
+        // Vanilla pickup keeps to the pickup delay and the item's target.
+        if (entity.hasPickUpDelay()
+                || entity.getTarget() != null && !entity.getTarget().equals(player.getUUID())) return;
         ItemStack stack = entity.getItem();
         OptionalInt tagged = DeathSlotTags.read(stack);
         if (tagged.isEmpty()) return;

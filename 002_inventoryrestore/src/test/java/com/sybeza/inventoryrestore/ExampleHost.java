@@ -29,6 +29,7 @@ public final class ExampleHost extends GameHost {
     void postDrops(Entity entity, List<ItemEntity> drops) { MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(entity, drops)); }
     void postRespawn(Player player) { MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player)); }
     boolean postPickup(Player player, ItemEntity entity) {
-        return !MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, entity));
+        // Forge posts no pickup event while the pickup delay runs.
+        return entity.hasPickUpDelay() || !MinecraftForge.EVENT_BUS.post(new EntityItemPickupEvent(player, entity));
     }
 }

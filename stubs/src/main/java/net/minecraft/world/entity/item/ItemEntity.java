@@ -3,9 +3,6 @@ package net.minecraft.world.entity.item;
 
 import java.util.UUID;
 
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -29,13 +26,13 @@ public class ItemEntity extends Entity {
     public void setPickUpDelay(int ticks) { pickupDelay = ticks; }
     public void m_32010_(int ticks) { setPickUpDelay(ticks); }
 
-    /** Vanilla pickup; no ticks pass here, so there is no delay. */
+    public boolean hasPickUpDelay() { return pickupDelay > 0; }
+
+    /** Nothing targets an item at one player here. */
+    public UUID getTarget() { return null; }
+
+    /** Vanilla pickup, once the pickup delay is over; no ticks pass here. */
     public void playerTouch(Player player) {
-        int before = item.getCount();
-        if (!player.getInventory().add(item)) return;
-        player.awardStat(Stats.ITEM_PICKED_UP.get(item.getItem()), before - item.getCount());
-        level().playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.ITEM_PICKUP,
-                SoundSource.PLAYERS, 0.2F, 1.0F);
-        if (item.isEmpty()) discard();
+        if (!hasPickUpDelay() && player.getInventory().add(item) && item.isEmpty()) discard();
     }
 }

@@ -11,7 +11,6 @@ public class Inventory {
     private static final int MAIN_SIZE = 36;
     private final ItemStack[] items = new ItemStack[41];
     private final Player player;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.player = player;
@@ -27,7 +26,7 @@ public class Inventory {
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public void m_6836_(int slot, ItemStack stack) { setItem(slot, stack); }
 
-    public void setChanged() { timesChanged++; }
+    public void setChanged() { }
     public void m_6596_() { setChanged(); }
 
     /** Tops up main slots of the same item and data, then fills free ones; true if it took any. */
