@@ -82,9 +82,8 @@ public final class DeathRestoreHandler {
             if (remainder.amount > 0
                     && ItemStack.isSameItemSameComponents(remainder.template, dropped)
                     && dropped.getCount() <= remainder.amount) {
-                int slot = remainder.slot;
                 remainder.amount -= dropped.getCount();
-                return OptionalInt.of(slot);
+                return OptionalInt.of(remainder.slot);
             }
         }
         return OptionalInt.empty();

@@ -92,9 +92,8 @@ public final class DeathRestoreHandler {
                 continue;
             }
             if (drop.m_41613_() <= remainder.amount) {
-                int slot = remainder.slot;
                 remainder.amount -= drop.m_41613_();
-                return OptionalInt.of(slot);
+                return OptionalInt.of(remainder.slot);
             }
         }
         return OptionalInt.empty();
